@@ -12,15 +12,11 @@ import androidx.activity.enableEdgeToEdge
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.Refresh
 import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Surface
-import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
@@ -79,11 +75,12 @@ fun KronolinkApp() {
     Scaffold(
         topBar = {
             TopAppBar(
-                title = { Text("Kronolink Panel") },
+                title = ComposableSingletonsMainActivityKt.`lambda$-1648948134`,
                 actions = {
-                    IconButton(onClick = { webViewInstance.value?.reload() }) {
-                        Icon(Icons.Default.Refresh, contentDescription = "Refrescar")
-                    }
+                    IconButton(
+                        onClick = { webViewInstance.value?.reload() },
+                        content = ComposableSingletonsMainActivityKt.`lambda$801411565`
+                    )
                 },
                 colors = TopAppBarDefaults.topAppBarColors(
                     containerColor = Color(0xFFE27D2C)

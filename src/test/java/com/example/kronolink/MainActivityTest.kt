@@ -1,6 +1,14 @@
 package com.example.kronolink
 
+import android.Manifest.permission.ACCESS_COARSE_LOCATION
+import android.Manifest.permission.ACCESS_FINE_LOCATION
+import android.content.pm.PackageManager.PERMISSION_DENIED
+import android.content.pm.PackageManager.PERMISSION_GRANTED
+import android.webkit.GeolocationPermissions
+import androidx.compose.ui.semantics.SemanticsActions
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -12,12 +20,62 @@ import org.robolectric.fakes.RoboWebSettings
 class MainActivityTest {
     private val activity = launch()
     private val webView = webView(activity)
+    private val panel = "https://kiosk-panel.example/panel.php"
+
+    // What the page's location prompt is answered: origin, allow, retain.
+    private val answers = mutableListOf<List<Any?>>()
+    private val callback = GeolocationPermissions.Callback { origin, allow, retain ->
+        answers += listOf(origin, allow, retain)
+    }
 
     @Test
-    fun launchLoadsThePanelWithItsSettingsAndPrintBridge() {
-        assertEquals("https://kiosk-panel.example/panel.php", shadowOf(webView).lastLoadedUrl)
+    fun launchShowsTheTopBarAndLoadsThePanelWithItsSettingsAndPrintBridge() {
+        val shown = screen(activity).flatMap { it.labels() }
+        assertTrue(shown.containsAll(listOf("Logo Kronolink", "KRONO-WIFI", "Refrescar")))
+        assertEquals(panel, shadowOf(webView).lastLoadedUrl)
         val settings = webView.settings as RoboWebSettings
         assertTrue(settings.javaScriptEnabled && settings.domStorageEnabled && settings.geolocationEnabled)
         assertTrue(shadowOf(webView).getJavascriptInterface("AndroidPrint") is KronolinkPrintInterface)
+    }
+
+    @Test
+    fun refreshReloadsTheWebViewOncePerClick() {
+        val refresh = screen(activity).single { "Refrescar" in it.labels() }
+        repeat(2) { refresh.config[SemanticsActions.OnClick].action!!() }
+        assertEquals(2, shadowOf(webView).reloadInvocations)
+    }
+
+    @Test
+    fun linksLoadInTheSameWebView() {
+        val client = shadowOf(webView).webViewClient
+        val link = "https://kiosk-panel.example/ticket.php"
+        assertTrue(client.shouldOverrideUrlLoading(webView, link))
+        assertEquals(link, shadowOf(webView).lastLoadedUrl)
+        assertTrue(client.shouldOverrideUrlLoading(webView, null as String?))
+        assertEquals(link, shadowOf(webView).lastLoadedUrl)
+    }
+
+    @Test
+    fun locationPromptWithAPermissionAlreadyGrantedIsAllowedAtOnce() {
+        shadowOf(activity.application).grantPermissions(ACCESS_COARSE_LOCATION)
+        shadowOf(webView).webChromeClient.onGeolocationPermissionsShowPrompt(panel, callback)
+        assertEquals(listOf(listOf(panel, true, false)), answers)
+        assertNull(shadowOf(activity).lastRequestedPermission)
+    }
+
+    @Test
+    fun locationPromptAsksAndroidAndHandsItsAnswerToThePage() {
+        for ((results, allowed) in listOf(
+            intArrayOf(PERMISSION_DENIED, PERMISSION_GRANTED) to true,
+            intArrayOf(PERMISSION_DENIED, PERMISSION_DENIED) to false
+        )) {
+            answers.clear()
+            shadowOf(webView).webChromeClient.onGeolocationPermissionsShowPrompt(panel, callback)
+            val request = shadowOf(activity).lastRequestedPermission
+            val asked = arrayOf(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION)
+            assertArrayEquals(asked, request.requestedPermissions)
+            activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results)
+            assertEquals(listOf(listOf(panel, allowed, false)), answers)
+        }
     }
 }
