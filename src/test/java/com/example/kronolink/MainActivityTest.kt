@@ -4,6 +4,9 @@ import android.Manifest.permission.ACCESS_COARSE_LOCATION
 import android.Manifest.permission.ACCESS_FINE_LOCATION
 import android.content.pm.PackageManager.PERMISSION_DENIED
 import android.content.pm.PackageManager.PERMISSION_GRANTED
+import android.print.PrintAttributes
+import android.print.PrintDocumentAdapter
+import android.print.PrintDocumentInfo
 import android.webkit.GeolocationPermissions
 import androidx.compose.ui.semantics.SemanticsActions
 import org.junit.Assert.assertArrayEquals
@@ -15,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboWebSettings
+import stubs.ShadowPrintManager
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
@@ -77,5 +81,21 @@ class MainActivityTest {
             activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results)
             assertEquals(listOf(listOf(panel, allowed, false)), answers)
         }
+    }
+
+    @Test
+    fun printPageHandsTheTicketToThePrintServiceFromAnActivityOnly() {
+        val bridge = shadowOf(webView).getJavascriptInterface("AndroidPrint") as KronolinkPrintInterface
+        bridge.printPage()
+        val job = ShadowPrintManager.jobs.single()
+        assertEquals("KRONO-WIFI Ticket", job.name)
+        var laidOut: PrintDocumentInfo? = null
+        job.adapter.onLayout(null, PrintAttributes.Builder().build(), null, object : PrintDocumentAdapter.LayoutResultCallback() {
+            override fun onLayoutFinished(info: PrintDocumentInfo, changed: Boolean) { laidOut = info }
+        }, null)
+        assertEquals("Ticket", laidOut?.name)
+
+        KronolinkPrintInterface(activity.application, webView).printPage()
+        assertEquals(1, ShadowPrintManager.jobs.size)
     }
 }
