@@ -26,7 +26,7 @@ class MainActivityTest {
     private val webView = webView(activity)
     private val panel = "https://kiosk-panel.example/panel.php"
 
-    // What the page's location prompt is answered: origin, allow, retain.
+    // The answers that the page's location prompts get: origin, allow, retain.
     private val answers = mutableListOf<List<Any?>>()
     private val callback = GeolocationPermissions.Callback { origin, allow, retain ->
         answers += listOf(origin, allow, retain)
