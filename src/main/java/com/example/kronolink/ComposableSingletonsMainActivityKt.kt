@@ -26,31 +26,30 @@ import com.example.kronolink.theme.KronolinkTheme
  * recomposition instead of being allocated again.
  */
 object ComposableSingletonsMainActivityKt {
-  private var lambda15446294: @Composable () -> Unit = {
+  internal val app: @Composable () -> Unit = {
     KronolinkApp()
   }
 
-  private var lambda1725261905: @Composable () -> Unit = {
+  internal val appSurface: @Composable () -> Unit = {
     Surface(
       modifier = Modifier.fillMaxSize(),
       color = MaterialTheme.colorScheme.background
     ) {
-      // The property is read when the lambda runs, not when it is built, so whatever
-      // lambda15446294 holds at that moment is drawn.
-      lambda15446294.invoke()
+      // The property is read when the lambda runs, not when it is built.
+      app()
     }
   }
 
   /**
    * Builds the same theme, Surface and KronolinkApp tree that MainActivity sets as its content.
    */
-  private var lambda188908518: @Composable () -> Unit = {
+  internal val themedApp: @Composable () -> Unit = {
     KronolinkTheme {
-      lambda1725261905.invoke()
+      appSurface()
     }
   }
 
-  private var lambda1648948134: @Composable () -> Unit = {
+  internal val topBarTitle: @Composable () -> Unit = {
     Row(
       modifier = Modifier,
       horizontalArrangement = Arrangement.Start,
@@ -73,26 +72,11 @@ object ComposableSingletonsMainActivityKt {
   /**
    * White tint; the description "Refrescar" is the label screen readers speak for this icon.
    */
-  private var lambda801411565: @Composable () -> Unit = {
+  internal val refreshIcon: @Composable () -> Unit = {
     Icon(
       imageVector = Icons.Default.Refresh,
       contentDescription = "Refrescar",
       tint = Color.White
     )
   }
-
-  internal val `lambda$15446294`: @Composable () ->Unit
-    get() = lambda15446294
-
-  internal val `lambda$1725261905`: @Composable () ->Unit
-    get() = lambda1725261905
-
-  internal val `lambda$188908518`: @Composable () ->Unit
-    get() = lambda188908518
-
-  internal val `lambda$-1648948134`: @Composable () ->Unit
-    get() = lambda1648948134
-
-  internal val `lambda$801411565`: @Composable () ->Unit
-    get() = lambda801411565
 }

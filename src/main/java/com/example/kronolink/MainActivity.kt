@@ -75,11 +75,11 @@ fun KronolinkApp() {
     Scaffold(
         topBar = {
             TopAppBar(
-                title = ComposableSingletonsMainActivityKt.`lambda$-1648948134`,
+                title = ComposableSingletonsMainActivityKt.topBarTitle,
                 actions = {
                     IconButton(
                         onClick = { webViewInstance.value?.reload() },
-                        content = ComposableSingletonsMainActivityKt.`lambda$801411565`
+                        content = ComposableSingletonsMainActivityKt.refreshIcon
                     )
                 },
                 colors = TopAppBarDefaults.topAppBarColors(
