@@ -12,11 +12,11 @@ import org.robolectric.annotation.Resetter
 
 @Implements(PrintManager::class)
 class ShadowPrintManager {
-    class Job(val name: String, val adapter: PrintDocumentAdapter, val attributes: PrintAttributes?)
+    class Job(val name: String, val adapter: PrintDocumentAdapter)
 
     @Implementation
     fun print(printJobName: String, documentAdapter: PrintDocumentAdapter, attributes: PrintAttributes?): PrintJob? {
-        jobs += Job(printJobName, documentAdapter, attributes)
+        jobs += Job(printJobName, documentAdapter)
         return null
     }
 
