@@ -3,6 +3,7 @@ package com.example.kronolink
 import android.Manifest
 import android.content.Context
 import android.content.pm.PackageManager
+import android.net.Uri
 import android.webkit.GeolocationPermissions
 import android.webkit.WebChromeClient
 import androidx.activity.compose.ManagedActivityResultLauncher
@@ -14,6 +15,7 @@ import androidx.core.content.ContextCompat
  */
 class KronolinkWebChromeClient(
     private val context: Context,
+    private val panelUrl: String,
     private val locationPermissionLauncher: ManagedActivityResultLauncher<Array<String>, Map<String, Boolean>>,
     private val pendingOrigin: MutableState<String?>,
     private val pendingCallback: MutableState<GeolocationPermissions.Callback?>
@@ -22,6 +24,13 @@ class KronolinkWebChromeClient(
         origin: String?,
         callback: GeolocationPermissions.Callback?
     ) {
+        // Solo el origen del panel (esquema, host y puerto) recibe la ubicación.
+        val panel = Uri.parse(panelUrl)
+        val asking = Uri.parse(origin ?: "")
+        if (asking.scheme != panel.scheme || asking.authority != panel.authority) {
+            callback?.invoke(origin, false, false)
+            return
+        }
         val hasFine = ContextCompat.checkSelfPermission(
             context, Manifest.permission.ACCESS_FINE_LOCATION
         ) == PackageManager.PERMISSION_GRANTED

@@ -97,6 +97,7 @@ fun KronolinkApp() {
                     webViewClient = KronolinkWebViewClient()
                     webChromeClient = KronolinkWebChromeClient(
                         context,
+                        url,
                         locationPermissionLauncher,
                         pendingOrigin,
                         pendingCallback

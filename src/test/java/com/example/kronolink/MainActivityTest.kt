@@ -60,10 +60,13 @@ class MainActivityTest {
     }
 
     @Test
-    fun locationPromptWithAPermissionAlreadyGrantedIsAllowedAtOnce() {
+    fun locationPromptWithAPermissionAlreadyGrantedIsAllowedAtOnceToThePanelOnly() {
         shadowOf(activity.application).grantPermissions(ACCESS_COARSE_LOCATION)
-        shadowOf(webView).webChromeClient.onGeolocationPermissionsShowPrompt(panel, callback)
-        assertEquals(listOf(listOf(panel, true, false)), answers)
+        val elsewhere = "https://elsewhere.example/"
+        for (origin in listOf(panel, elsewhere)) {
+            shadowOf(webView).webChromeClient.onGeolocationPermissionsShowPrompt(origin, callback)
+        }
+        assertEquals(listOf(listOf(panel, true, false), listOf(elsewhere, false, false)), answers)
         assertNull(shadowOf(activity).lastRequestedPermission)
     }
 
